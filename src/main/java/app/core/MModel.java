@@ -51,20 +51,26 @@ public class MModel extends BasicDBObject   {
 		String id = getId();
 		// The stored document with this _id is replaced whole by this object.
 		BasicDBObject searchQuery = new BasicDBObject().append("_id", new ObjectId(id));
-		collection.update(searchQuery,this);
-		return new Boolean(true);				
+		int n = collection.update(searchQuery,this).getN();
+		return new Boolean(n > 0);
 	}
 
 	public Boolean fetch(String id){
 		BasicDBObject searchQuery = new BasicDBObject().append("_id", new ObjectId(id));
-		this.putAll((DBObject)collection.findOne(searchQuery));
+		DBObject found = (DBObject)collection.findOne(searchQuery);
+		if( found == null )
+			return new Boolean(false);
+		this.putAll(found);
 		return new Boolean(true);
 	}
 
 	public Boolean remove(String id){
 		BasicDBObject searchQuery = new BasicDBObject().append("_id", new ObjectId(id));
-		this.putAll((DBObject)collection.findOne(searchQuery));
-		collection.remove(this);
+		DBObject found = (DBObject)collection.findOne(searchQuery);
+		if( found == null )
+			return new Boolean(false);
+		this.putAll(found);
+		collection.remove(searchQuery);
 		return new Boolean(true);
 	}
 

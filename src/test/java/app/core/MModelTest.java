@@ -51,6 +51,7 @@ public class MModelTest {
 		m.fetch(stored("{\"text\":\"b\",\"n\":2}").getId());
 		assertEquals("b", m.get("text"));
 		assertEquals(2, m.get("n"));
+		assertFalse(new MModel().fetch(new ObjectId().toString()));
 	}
 
 	@Test
@@ -62,13 +63,19 @@ public class MModelTest {
 		DBObject s = find(m.getId());
 		assertEquals("d", s.get("text"));
 		assertFalse(s.containsField("color"));
+		new MModel().remove(m.getId());
+		assertFalse(m.update());
 	}
 
 	@Test
 	public void removeLeavesNothing(){
 		String id = stored("{\"text\":\"e\"}").getId();
-		new MModel().remove(id);
+		MModel m = new MModel();
+		m.fetch(id);
+		m.put("done", true);
+		assertTrue(m.remove(id));
 		assertNull(find(id));
+		assertFalse(m.remove(id));
 	}
 
 	@Test
