@@ -57,7 +57,7 @@ public class MModel extends BasicDBObject   {
 
 	public Boolean fetch(String id){
 		BasicDBObject searchQuery = new BasicDBObject().append("_id", new ObjectId(id));
-		DBObject found = (DBObject)collection.findOne(searchQuery);
+		DBObject found = collection.findOne(searchQuery);
 		if( found == null )
 			return new Boolean(false);
 		this.putAll(found);
@@ -66,7 +66,7 @@ public class MModel extends BasicDBObject   {
 
 	public Boolean remove(String id){
 		BasicDBObject searchQuery = new BasicDBObject().append("_id", new ObjectId(id));
-		DBObject found = (DBObject)collection.findOne(searchQuery);
+		DBObject found = collection.findOne(searchQuery);
 		if( found == null )
 			return new Boolean(false);
 		this.putAll(found);
