@@ -12,8 +12,7 @@ public class Json {
       com.fasterxml.jackson.databind.ObjectMapper om = 
       new com.fasterxml.jackson.databind.ObjectMapper();
 
-      com.fasterxml.jackson.databind.JsonNode result = om.valueToTree(data);
-      return result;          
+      return om.valueToTree(data);
 
     } catch(Exception e) {
         throw new RuntimeException(e);
@@ -39,8 +38,7 @@ public class Json {
    * Goes through a tree; new Message("hi") gives {"text":"hi"}.
    */
   public static String stringify(Object data) {
-        com.fasterxml.jackson.databind.JsonNode jsonNode = toJson(data);
-        return stringify(jsonNode);
+        return stringify(toJson(data));
   }
 
   /**
